@@ -1,0 +1,167 @@
+package com.dortevik.english.specials;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dortevik.english.grammarandtest.GApplication;
+import com.dortevik.english.grammarandtest.R;
+import com.dortevik.english.timer.Stopwatch;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Runs one special test: loads questions, times the attempt, scores on submit and can restart
+ * shuffled.
+ */
+public class sDotestActivity extends AppCompatActivity {
+	ImageButton backButton;
+	TextView titleView;
+	TextView timerView;
+	Button submitButton;
+	Button resetButton;
+	ListView listView;
+	QuestionLoader questionLoader;
+	AnswerAdapter adapter;
+	Stopwatch timer;
+	RelativeLayout summaryBar;
+	TextView sumCorrectTextView;
+	TextView sumCorrectedQuestionsTextView;
+	TextView sumtimeTextView;
+
+	/**
+	 * "Answers" counts non-skipped items; "Corrects" counts selections equal to the correct index
+	 * over answered ones.
+	 */
+	public void updateSummary() {
+		int correctQuestionsCount = 0;
+		int correctedQuestionsCount = 0;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i).getSelectedIndex() != -1) {
+				correctedQuestionsCount++;
+			}
+			if (adapter.getItem(i).getSelectedIndex() == adapter.getItem(i)
+					.getCorrectIndex()) {
+				correctQuestionsCount++;
+			}
+		}
+		sumCorrectedQuestionsTextView.setText("Answers: " + correctedQuestionsCount + "/"
+				+ adapter.getCount());
+		sumCorrectTextView.setText("Corrects: "
+				+ correctQuestionsCount + "/" + correctedQuestionsCount);
+		sumtimeTextView.setText("Time: " + timer.getSavedText());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sactivity_dotest);
+
+		GApplication.reportScreen(this, "Special Do test 1.4");
+		Intent intent = getIntent();
+		final String fileName = intent.getStringExtra("LOCAL_LESSION");
+		final String lessionIndex = intent.getStringExtra("INDEX_LESSION");
+		// LOCAL_LESSION names the asset file holding this test's JSON.
+		questionLoader = new QuestionLoader(this, fileName);
+		// Parse errors leave the question list empty or partial; the screen still opens.
+		try {
+			questionLoader.parseQuestions();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		ArrayList<String[]> qlist = questionLoader.getQuestions();
+		ArrayList<QuestionItem> arr = new ArrayList<QuestionItem>();
+		for (int i = 0; i < qlist.size(); i++) {
+			QuestionItem questionItem = new QuestionItem(qlist.get(i));
+			arr.add(questionItem);
+		}
+		summaryBar = (RelativeLayout) findViewById(R.id.summarybar);
+		sumCorrectTextView = (TextView) findViewById(R.id.sum1);
+		sumCorrectedQuestionsTextView = (TextView) findViewById(R.id.sum2);
+		sumtimeTextView = (TextView) findViewById(R.id.sum3);
+		listView = (ListView) findViewById(R.id.simpleListView);
+		adapter = new AnswerAdapter(this, arr);
+		listView.setAdapter(adapter);
+		backButton = (ImageButton) findViewById(R.id.iconback);
+		backButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		titleView = (TextView) findViewById(R.id.title);
+		timerView = (TextView) findViewById(R.id.timecount);
+		titleView.setText(lessionIndex);
+		timer = new Stopwatch(timerView);
+		submitButton = (Button) findViewById(R.id.submit);
+		resetButton = (Button) findViewById(R.id.reset);
+		submitButton.setText("Submit");
+		submitButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// The button label doubles as state: "Submit" scores the test, any other label
+				// closes the screen.
+				if (submitButton.getText().toString().equals("Submit")) {
+					for (int i = 0; i < adapter.getCount(); i++) {
+						adapter.getItem(i).setEnabled(false);
+					}
+					// Styles are applied before notifying so the redrawn rows show the result
+					// colours.
+					adapter.refreshAnswers();
+					adapter.notifyDataSetChanged();
+					submitButton.setText("Done");
+					// The timer is stopped before the summary reads its saved text.
+					timer.stop();
+					summaryBar.setVisibility(View.VISIBLE);
+					updateSummary();
+				} else {
+					finish();
+				}
+			}
+		});
+		resetButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				// Fresh items are built from the raw strings so earlier selections and result
+				// styling are discarded.
+				ArrayList<String[]> qlist = questionLoader.getQuestions();
+				ArrayList<QuestionItem> arr = new ArrayList<QuestionItem>();
+				for (int i = 0; i < qlist.size(); i++) {
+					QuestionItem questionItem = new QuestionItem(qlist.get(i));
+					arr.add(questionItem);
+				}
+				Collections.shuffle(arr);
+				adapter.clear();
+				adapter = null;
+				// A new adapter is set so rows are rebuilt rather than reused with old radio
+				// states.
+				adapter = new AnswerAdapter(sDotestActivity.this, arr);
+				listView.setAdapter(adapter);
+				submitButton.setText("Submit");
+
+				for (int i = 0; i < adapter.getCount(); i++) {
+					adapter.getItem(i).setEnabled(true);
+				}
+				timer.start();
+				summaryBar.setVisibility(View.GONE);
+			}
+		});
+		timer.start();
+
+		
+		summaryBar.setVisibility(View.GONE);
+	}
+
+}
