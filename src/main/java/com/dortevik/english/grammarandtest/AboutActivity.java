@@ -2,7 +2,7 @@ package com.dortevik.english.grammarandtest;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Shows a title passed in the "TITLE" extra, with a back button that closes the screen.
  */
-public class AboutActivity extends c {
+public class AboutActivity extends AppCompatActivity {
 
     ImageButton backButton;
 

@@ -2,7 +2,7 @@ package com.dortevik.english.grammarandtest;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the exercise categories from ExerciseDatabase and opens TestListActivity for the one
  * tapped, passing its name as "TITLE".
  */
-public class CategoryActivity extends c {
+public class CategoryActivity extends AppCompatActivity {
 
     TextView titleView;
     ListView listView;

@@ -2,7 +2,7 @@ package com.dortevik.english.grammarandtest;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Runs one quiz for the "CHOICE_CATEGORY" extra: answer, submit to mark and summarise, then press
  * again to leave or reset to start over.
  */
-public class DotestActivity extends c{
+public class DotestActivity extends AppCompatActivity{
 
     ListView listView;
     TextView titleView, timeCountView;
@@ -73,7 +73,7 @@ public class DotestActivity extends c{
     }
 
     /**
-     * Only sets up the listener for locked users; the ad is shown from onAdLoaded once it loads.
+     * Only loads an interstitial for locked users; the ad is shown from onAdLoaded once it loads.
      */
     public void showInterstitial() {
         if (!sLevelslistActivity.isUnlocked()) {
@@ -109,6 +109,7 @@ public class DotestActivity extends c{
 
                 }
             });
+            interstitialAd.loadAd();
         }
     }
 

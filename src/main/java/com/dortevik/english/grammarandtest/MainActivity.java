@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +21,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Home screen; every item routes through onClick, which decides between lessons, tests and menu
  * actions by view id.
  */
-public class MainActivity extends c implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static int clickCount = 6;
     /**
      * clickCount starts at 6 with a threshold of 7, so the first counted click shows an
@@ -66,28 +66,28 @@ public class MainActivity extends c implements View.OnClickListener {
 
         String url= "https://play.google.com/store/apps/details?id=" + "com.dortevik.english.grammarandtestnewver";
 
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder
-                .a(false)
-                .a("New Version")
-                .b(text)
-                .a("Update", null)
-                .b("Later", new DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setTitle("New Version")
+                .setMessage(text)
+                .setPositiveButton("Update", null)
+                .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-        final b alert = builder.b();
+        final AlertDialog alert = builder.create();
         final String navigationUrl = url;
 
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
-                Button button = ((b) dialogInterface).a(DialogInterface.BUTTON_POSITIVE);
+                Button button = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,12 +119,12 @@ public class MainActivity extends c implements View.OnClickListener {
         // Links to this app's own store page, built from the running package name.
         final String navigationUrl = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
-        b.a builder = new b.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder
-                .a("Exit")
-                .b("Could you please help us review app?")
-                .a("Review", new DialogInterface.OnClickListener() {
+                .setTitle("Exit")
+                .setMessage("Could you please help us review app?")
+                .setPositiveButton("Review", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -135,14 +135,14 @@ public class MainActivity extends c implements View.OnClickListener {
                         }
                     }
                 })
-                .b("Exit", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
 
-        final b alert = builder.b();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -180,6 +180,7 @@ public class MainActivity extends c implements View.OnClickListener {
 
                 }
             });
+            interstitialAd.loadAd();
         }
     }
 
