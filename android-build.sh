@@ -18,8 +18,9 @@ for aar in "$T"/aars/*.aar; do
         [ -f "$jar" ] && (cd "$dest" && jar xf "$jar")
     done
     rm -rf "$dest/META-INF"
-    [ -d "$dir/res" ] && [ "$dest" = "$T/classes" ] && res_args+=(-S "$dir/res")
-    if [ -s "$dir/R.txt" ] && [ "$dest" = "$T/classes" ]; then
+    [ "$dest" = "$T/classes" ] || continue
+    [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
+    if [ -s "$dir/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
     fi
 done

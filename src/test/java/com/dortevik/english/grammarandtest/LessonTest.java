@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dortevik.english.quiz.ExerciseDatabase;
 import com.dortevik.english.specials.Unlock;
@@ -37,10 +35,6 @@ public class LessonTest {
         Unlock.set(false);
     }
 
-    static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.title)).getText().toString();
-    }
-
     /** The lesson's page ships in the assets, and its title names a category of tests. */
     static void assertLessonExists(Intent lesson) throws IOException {
         assertEquals(ShowGrammarActivity.class.getName(), lesson.getComponent().getClassName());
@@ -63,7 +57,7 @@ public class LessonTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ShowGrammarActivity lesson = Robolectric.buildActivity(ShowGrammarActivity.class, intent)
                 .setup().get();
-        assertEquals("Articles : A/An/The", title(lesson));
+        assertEquals("Articles : A/An/The", QuizTest.text(lesson, R.id.title));
         WebView page = lesson.findViewById(R.id.webview);
         assertEquals("file:///android_asset/lessons/the_article.html",
                 shadowOf(page).getLastLoadedUrl());
@@ -86,7 +80,7 @@ public class LessonTest {
         main.findViewById(R.id.tenses).performClick();
         TensesActivity tenses = Robolectric.buildActivity(TensesActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("Tenses", title(tenses));
+        assertEquals("Tenses", QuizTest.text(tenses, R.id.title));
         assertEquals(0, ((ViewGroup) tenses.findViewById(R.id.ads)).getChildCount());
 
         ListView list = tenses.findViewById(R.id.tenseslist);

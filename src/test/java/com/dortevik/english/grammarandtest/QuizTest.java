@@ -41,23 +41,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadCounter.class, instrumentedPackages = "com.facebook.ads")
 public class QuizTest {
-    static final String[] ANSWERS = {"Answer0", "Answer1", "Answer2", "Answer3"};
-
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Activity activity, int id) {
+    public static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static RadioButton answer(View row, int index) {
-        return row.findViewById(row.getResources().getIdentifier(ANSWERS[index], "id",
-                "com.dortevik.english.grammarandtest"));
+    /** The radio button of one answer in a question's row, of the quiz or the special tests. */
+    public static RadioButton answer(View row, int index) {
+        int[] ids = {R.id.Answer0, R.id.Answer1, R.id.Answer2, R.id.Answer3};
+        return row.findViewById(ids[index]);
     }
 
     /** Runs the tasks that are due, the clock's ticks among them, without moving the clock. */
-    static void runTasks() {
+    public static void runTasks() {
         for (int i = 0; i < 20; i++)
             shadowOf(Looper.getMainLooper()).runOneTask();
     }

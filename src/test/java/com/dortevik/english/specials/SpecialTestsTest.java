@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dortevik.english.grammarandtest.QuizTest.answer;
+import static com.dortevik.english.grammarandtest.QuizTest.runTasks;
+import static com.dortevik.english.grammarandtest.QuizTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,8 +18,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dortevik.english.grammarandtest.MainActivity;
 import com.dortevik.english.grammarandtest.R;
@@ -41,10 +42,6 @@ public class SpecialTestsTest {
         Unlock.set(false);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static sLevelslistActivity openLevels() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.specialtest).performClick();
@@ -60,7 +57,7 @@ public class SpecialTestsTest {
     @Test
     public void lockedLevelsShowTheLockAskToUnlockAndThePurchaseAnswersUnpaid() {
         sLevelslistActivity levels = openLevels();
-        assertEquals("Special Tests", ((TextView) levels.findViewById(R.id.title)).getText().toString());
+        assertEquals("Special Tests", text(levels, R.id.title));
         ListView list = levels.findViewById(R.id.levellist);
         assertEquals(5, list.getCount());
         View toefl = list.getAdapter().getView(4, null, list);
@@ -93,7 +90,7 @@ public class SpecialTestsTest {
 
         sLessonListActivity lessons = Robolectric.buildActivity(sLessonListActivity.class, intent)
                 .setup().get();
-        assertEquals("TOEIC", ((TextView) lessons.findViewById(R.id.title)).getText().toString());
+        assertEquals("TOEIC", text(lessons, R.id.title));
         ListView exercises = lessons.findViewById(R.id.lessonlist);
         assertEquals(2, exercises.getCount());
         assertEquals("Exercise 2", text(exercises.getAdapter().getView(1, null, exercises), R.id.lessonname));
@@ -111,20 +108,19 @@ public class SpecialTestsTest {
                 .putExtra("INDEX_LESSION", "Exercise 1");
         sDotestActivity test = Robolectric.buildActivity(sDotestActivity.class, intent)
                 .create().start().resume().get();
-        assertEquals("Exercise 1", ((TextView) test.findViewById(R.id.title)).getText().toString());
-        for (int i = 0; i < 20; i++)
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("0:0:00", ((TextView) test.findViewById(R.id.timecount)).getText().toString());
+        assertEquals("Exercise 1", text(test, R.id.title));
+        runTasks();
+        assertEquals("0:0:00", text(test, R.id.timecount));
         assertEquals(3, test.adapter.getCount());
 
         QuestionItem first = test.adapter.getItem(0), second = test.adapter.getItem(1);
         View row = test.adapter.getView(1, null, test.listView);
-        check(row, (second.getCorrectIndex() + 1) % 4);
+        answer(row, (second.getCorrectIndex() + 1) % 4).setChecked(true);
         first.setSelectedIndex(first.getCorrectIndex());
         Button submit = test.findViewById(R.id.submit);
         submit.performClick();
-        assertEquals("Answers: 2/3", ((TextView) test.findViewById(R.id.sum2)).getText().toString());
-        assertEquals("Corrects: 1/2", ((TextView) test.findViewById(R.id.sum1)).getText().toString());
+        assertEquals("Answers: 2/3", text(test, R.id.sum2));
+        assertEquals("Corrects: 1/2", text(test, R.id.sum1));
         Spanned wrong = option(second, (second.getCorrectIndex() + 1) % 4);
         assertEquals(1, wrong.getSpans(0, wrong.length(), StrikethroughSpan.class).length);
         assertFalse(first.isEnabled());
@@ -142,11 +138,6 @@ public class SpecialTestsTest {
             assertEquals(0, option.getSpans(0, option.length(), Object.class).length);
         }
         submit.performClick();
-    }
-
-    static void check(View row, int index) {
-        int[] ids = {R.id.Answer0, R.id.Answer1, R.id.Answer2, R.id.Answer3};
-        ((RadioButton) row.findViewById(ids[index])).setChecked(true);
     }
 
     static Spanned option(QuestionItem item, int index) {
