@@ -87,6 +87,7 @@ public class CategoryActivity extends AppCompatActivity {
             adView = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = findViewById(R.id.ads);
             adContainer.addView(adView);
+            adView.loadAd();
         }
     }
 

@@ -76,6 +76,7 @@ public class ShowGrammarActivity extends AppCompatActivity {
 					AdSize.BANNER_HEIGHT_50);
 			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
 			adLayout.addView(adView);
+			adView.loadAd();
 		}
 	}
 

@@ -83,6 +83,7 @@ public class TensesActivity extends AppCompatActivity {
 					AdSize.BANNER_HEIGHT_50);
 			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
 			adLayout.addView(adView);
+			adView.loadAd();
 		}
 	}
 	@Override

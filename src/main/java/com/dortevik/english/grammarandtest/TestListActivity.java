@@ -74,6 +74,7 @@ public class TestListActivity extends Activity {
 					AdSize.BANNER_HEIGHT_50);
 			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
 			adLayout.addView(adView);
+			adView.loadAd();
 		}
 	}
 	@Override

@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoadCounter.Banner.class, instrumentedPackages = "com.facebook.ads")
 public class LessonTest {
     static final int[] LESSON_ITEMS = {R.id.questionw, R.id.questiontags, R.id.aAnThe,
             R.id.fororsince, R.id.placeInAdOn, R.id.timeInAtOn, R.id.time, R.id.personalP,
@@ -55,6 +57,7 @@ public class LessonTest {
 
         main.findViewById(R.id.aAnThe).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
+        LoadCounter.Banner.loads = 0;
         ShowGrammarActivity lesson = Robolectric.buildActivity(ShowGrammarActivity.class, intent)
                 .setup().get();
         assertEquals("Articles : A/An/The", QuizTest.text(lesson, R.id.title));
@@ -63,6 +66,7 @@ public class LessonTest {
                 shadowOf(page).getLastLoadedUrl());
         ViewGroup ads = lesson.findViewById(R.id.ads);
         assertTrue(ads.getChildAt(0) instanceof AdView);
+        assertEquals(1, LoadCounter.Banner.loads);
 
         lesson.findViewById(R.id.starttest).performClick();
         Intent tests = shadowOf(lesson).getNextStartedActivity();
@@ -77,11 +81,13 @@ public class LessonTest {
     public void tensesListsTheTwelveTensesAndATapOpensThatTense() throws IOException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Unlock.set(true);
+        LoadCounter.Banner.loads = 0;
         main.findViewById(R.id.tenses).performClick();
         TensesActivity tenses = Robolectric.buildActivity(TensesActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Tenses", QuizTest.text(tenses, R.id.title));
         assertEquals(0, ((ViewGroup) tenses.findViewById(R.id.ads)).getChildCount());
+        assertEquals(0, LoadCounter.Banner.loads);
 
         ListView list = tenses.findViewById(R.id.tenseslist);
         assertEquals(12, list.getCount());

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoadCounter.class, instrumentedPackages = "com.facebook.ads")
+@Config(shadows = {LoadCounter.class, LoadCounter.Banner.class}, instrumentedPackages = "com.facebook.ads")
 public class QuizTest {
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -72,9 +72,11 @@ public class QuizTest {
     public void fullTestListsEveryCategoryOnceSortedAndOpensItsTests() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fulltest).performClick();
+        LoadCounter.Banner.loads = 0;
         CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Full Test", text(categories, R.id.title));
+        assertEquals(1, LoadCounter.Banner.loads);
 
         ListView list = categories.findViewById(R.id.grammarlesson);
         List<String> names = new ArrayList<>();
@@ -93,9 +95,11 @@ public class QuizTest {
     @Test
     public void aLessonsTestListShowsItsSubcategoriesInRowOrderAndOpensOne() {
         Intent intent = new Intent().putExtra("TITLE", "Question Words");
+        LoadCounter.Banner.loads = 0;
         TestListActivity tests = Robolectric.buildActivity(TestListActivity.class, intent).setup().get();
         ListView list = tests.findViewById(R.id.lessonlist);
         assertEquals(2, list.getCount());
+        assertEquals(1, LoadCounter.Banner.loads);
         assertEquals("Question Words- Test 1", text(list.getAdapter().getView(0, null, list), R.id.lessonname));
         assertEquals("Question Words- Test 2", text(list.getAdapter().getView(1, null, list), R.id.lessonname));
 
@@ -142,7 +146,9 @@ public class QuizTest {
 
     @Test
     public void submitMarksAndCountsThenDoneCloses() {
+        LoadCounter.Banner.loads = 0;
         DotestActivity test = openTest("Question Words(1)");
+        assertEquals(1, LoadCounter.Banner.loads);
         assertEquals("Question Words(1)", text(test, R.id.title));
         boolean reported = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics"))
