@@ -28,11 +28,7 @@ public class CategoryActivity extends AppCompatActivity {
     TextView titleView;
     ListView listView;
     ExerciseDatabase db;
-    /**
-     * The adapter is static, so it outlives this activity instance and is replaced on each
-     * onCreate.
-     */
-    private static ItemListAdapter adapter;
+    private ItemListAdapter adapter;
     ImageButton backButton;
 
     ArrayList<CategoryItem> al;

@@ -77,6 +77,9 @@ public class DotestActivity extends AppCompatActivity{
      */
     public void showInterstitial() {
         if (!sLevelslistActivity.isUnlocked()) {
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override

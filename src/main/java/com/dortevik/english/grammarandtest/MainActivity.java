@@ -148,6 +148,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showInterstitial() {
         if (!sLevelslistActivity.isUnlocked()) {
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override

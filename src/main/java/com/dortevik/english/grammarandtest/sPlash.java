@@ -11,6 +11,7 @@ import com.dortevik.english.specials.sLevelslistActivity;
  * Splash screen that starts billing setup and then hands over to MainActivity.
  */
 public class sPlash extends AppCompatActivity {
+	private final Handler handler = new Handler();
  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +20,7 @@ public class sPlash extends AppCompatActivity {
 		// Billing is set up here so the unlocked state is ready before later screens check it.
 		sLevelslistActivity.initBilling(this);
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -30,5 +31,12 @@ public class sPlash extends AppCompatActivity {
 				finish();
 			}
 		}, 1500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the delay cancels the hand-over to MainActivity.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -35,6 +35,7 @@ public class ExerciseDatabase extends DatabaseHelper {
 			Aquestion.category = cursor.getString(cursor.getColumnIndex("category"));
 			arrayList.add(Aquestion.category);
 		}
+		cursor.close();
 		HashSet<String> hashSet = new HashSet<String>();
 		hashSet.addAll(arrayList);
 		arrayList.clear();
@@ -72,6 +73,7 @@ public class ExerciseDatabase extends DatabaseHelper {
 				arrayList.add(Aquestion.choiceCategory);
 			}
 		}
+		cursor.close();
 		return arrayList;
 	}
 
@@ -100,6 +102,7 @@ public class ExerciseDatabase extends DatabaseHelper {
 			Aquestion.category = cursor.getString(cursor.getColumnIndex("category"));
 			arrayList.add(Aquestion);
 		}
+		cursor.close();
 		return arrayList;
 	}
 

@@ -46,11 +46,12 @@ public class AnswerAdapter extends ArrayAdapter<QuestionItem> {
 
 	/**
 	 * Each position is its own view type, so a row view is only reused for the same question and
-	 * its checked radio state stays with that question.
+	 * its checked radio state stays with that question. An empty list still has the one type that
+	 * ListView needs.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return getCount();
+		return Math.max(1, getCount());
 	}
 
 	@Override

@@ -140,6 +140,14 @@ public class SpecialTestsTest {
         submit.performClick();
     }
 
+    @Test
+    public void anExerciseThatCannotBeReadOpensWithNoQuestions() {
+        Intent intent = new Intent().putExtra("LOCAL_LESSION", "special/LEVEL_1/grammar/missing.json");
+        sDotestActivity test = Robolectric.buildActivity(sDotestActivity.class, intent)
+                .create().start().resume().get();
+        assertEquals(0, test.listView.getCount());
+    }
+
     static Spanned option(QuestionItem item, int index) {
         Spanned[] options = {item.getOption0(), item.getOption1(), item.getOption2(), item.getOption3()};
         return options[index];
