@@ -33,7 +33,7 @@ public class ItemListAdapter extends ArrayAdapter<CategoryItem> implements OnCli
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// A new row is inflated on every call, so convertView is never reused.
 		convertView = inflater.inflate(R.layout.item_simple, parent, false);
-		TextView name = (TextView) convertView.findViewById(R.id.name);
+		TextView name = convertView.findViewById(R.id.name);
 		name.setText(item.getName());
 
 		return convertView;

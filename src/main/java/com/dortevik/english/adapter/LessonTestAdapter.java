@@ -29,7 +29,7 @@ public class LessonTestAdapter extends ArrayAdapter<String> {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.item_test, parent, false);
-		TextView lessonname = (TextView) rowView.findViewById(R.id.lessonname);
+		TextView lessonname = rowView.findViewById(R.id.lessonname);
 		
 		String lesson = lessons.get(position);
 		// Every "(" becomes "- Test " and every ")" is dropped, e.g. "Verbs(2)" shows as "Verbs-

@@ -61,7 +61,7 @@ public class CategoryActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The row index from the click maps directly to the adapter's item, since the list
                 // and adapter hold the same order.
-                CategoryItem ci = (CategoryItem) adapter.getItem(i);
+                CategoryItem ci = adapter.getItem(i);
                 String category = ci.getName();
 
                 Intent intent = new Intent(CategoryActivity.this, TestListActivity.class);

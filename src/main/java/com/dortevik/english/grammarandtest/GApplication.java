@@ -49,7 +49,7 @@ public class GApplication extends Application {
      */
     public synchronized i getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
-            e analytics = e.a((Context) this);
+            e analytics = e.a(this);
             i t = null;
             if (trackerId == TrackerType.APP_TRACKER)
                 t = analytics.a("UA-XXXXXXXXX-X");

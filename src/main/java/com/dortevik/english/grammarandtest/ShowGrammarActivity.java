@@ -35,12 +35,12 @@ public class ShowGrammarActivity extends AppCompatActivity {
 		// ending in "null".
 		final String lession = intent.getStringExtra("LESSON");
 		final String title = intent.getStringExtra("TITLE");
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
-		titleView = (TextView) findViewById(R.id.title);
-		backButton = (ImageButton) findViewById(R.id.iconback);
-		startTestButton = (ImageButton) findViewById(R.id.starttest);
+		progressBar = findViewById(R.id.progressBar);
+		titleView = findViewById(R.id.title);
+		backButton = findViewById(R.id.iconback);
+		startTestButton = findViewById(R.id.starttest);
 		titleView.setText(title);
-		WebView wView = (WebView) findViewById(R.id.webview);
+		WebView wView = findViewById(R.id.webview);
 		wView.getSettings().setLoadWithOverviewMode(true);
 		// The client is attached before loadUrl so the progress bar is shown from the first load
 		// and hidden when the page finishes.
@@ -74,7 +74,7 @@ public class ShowGrammarActivity extends AppCompatActivity {
 		if (!sLevelslistActivity.isUnlocked()) {
 			adView = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
 					AdSize.BANNER_HEIGHT_50);
-			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
+			RelativeLayout adLayout = findViewById(R.id.ads);
 			adLayout.addView(adView);
 			adView.loadAd();
 		}

@@ -36,12 +36,12 @@ public class TensesActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tenses);
-		titleView = (TextView) findViewById(R.id.title);
-		backButton = (ImageButton) findViewById(R.id.iconback);
+		titleView = findViewById(R.id.title);
+		backButton = findViewById(R.id.iconback);
 		Intent intent = getIntent();
 		title = intent.getStringExtra("TITLE");
 		titleView.setText(title);
-		tenseList = (ListView) findViewById(R.id.tenseslist);
+		tenseList = findViewById(R.id.tenseslist);
 
 		tenses = new ArrayList<CategoryItem>();
 		
@@ -81,7 +81,7 @@ public class TensesActivity extends AppCompatActivity {
 		if (!sLevelslistActivity.isUnlocked()) {
 			adView = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
 					AdSize.BANNER_HEIGHT_50);
-			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
+			RelativeLayout adLayout = findViewById(R.id.ads);
 			adLayout.addView(adView);
 			adView.loadAd();
 		}

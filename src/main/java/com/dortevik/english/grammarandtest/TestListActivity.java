@@ -34,12 +34,12 @@ public class TestListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lesson_list);
-		titleView = (TextView) findViewById(R.id.title);
-		backButton = (ImageButton) findViewById(R.id.iconback);
+		titleView = findViewById(R.id.title);
+		backButton = findViewById(R.id.iconback);
 		Intent intent = getIntent();
 		title = intent.getStringExtra("TITLE");
 		titleView.setText(title);
-		lessonList = (ListView) findViewById(R.id.lessonlist);
+		lessonList = findViewById(R.id.lessonlist);
 		repository = new ExerciseDatabase(this);
 		// The title extra is the lookup key; an unknown title gives whatever the database returns
 		// for no match.
@@ -72,7 +72,7 @@ public class TestListActivity extends Activity {
 		if(!sLevelslistActivity.isUnlocked()){
 			adView = new AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
 					AdSize.BANNER_HEIGHT_50);
-			RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.ads);
+			RelativeLayout adLayout = findViewById(R.id.ads);
 			adLayout.addView(adView);
 			adView.loadAd();
 		}

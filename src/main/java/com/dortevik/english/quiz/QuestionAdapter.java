@@ -186,11 +186,11 @@ public class QuestionAdapter extends ArrayAdapter<AnswerItem> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.item_dotest, parent, false);
 		}
-		TextView questionQuiz = (TextView) view.findViewById(R.id.question);
-		answer0 = (RadioButton) view.findViewById(R.id.Answer0);
-		answer1 = (RadioButton) view.findViewById(R.id.Answer1);
-		answer2 = (RadioButton) view.findViewById(R.id.Answer2);
-		answer3 = (RadioButton) view.findViewById(R.id.Answer3);
+		TextView questionQuiz = view.findViewById(R.id.question);
+		answer0 = view.findViewById(R.id.Answer0);
+		answer1 = view.findViewById(R.id.Answer1);
+		answer2 = view.findViewById(R.id.Answer2);
+		answer3 = view.findViewById(R.id.Answer3);
 		final AnswerItem answer = questions.get(position);
 		boolean isEnable = answer.isEnabled();
 		// Clickability follows the item's enabled flag on every bind.

@@ -190,13 +190,13 @@ public class AnswerAdapter extends ArrayAdapter<QuestionItem> {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.sitem_dotest, parent, false);
 		}
-		TextView questionText = (TextView) convertView
+		TextView questionText = convertView
 				.findViewById(R.id.question);
 		// The fields are overwritten per row, so they always refer to the latest bound row only.
-		answer0Button = (RadioButton) convertView.findViewById(R.id.Answer0);
-		answer1Button = (RadioButton) convertView.findViewById(R.id.Answer1);
-		answer2Button = (RadioButton) convertView.findViewById(R.id.Answer2);
-		answer3Button = (RadioButton) convertView.findViewById(R.id.Answer3);
+		answer0Button = convertView.findViewById(R.id.Answer0);
+		answer1Button = convertView.findViewById(R.id.Answer1);
+		answer2Button = convertView.findViewById(R.id.Answer2);
+		answer3Button = convertView.findViewById(R.id.Answer3);
 		final QuestionItem item = items.get(position);
 		boolean isEnable = item.isEnabled();
 

@@ -30,7 +30,7 @@ public class LessonAdapter extends ArrayAdapter<String> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated on every call and convertView is not reused.
 		View rowView = inflater.inflate(R.layout.sitem_lesson, parent, false);
-		TextView numberText = (TextView) rowView.findViewById(R.id.lessonname);
+		TextView numberText = rowView.findViewById(R.id.lessonname);
 		// Position is zero-based, so the first row reads "Exercise 1".
 		numberText.setText("Exercise " + (position + 1));
 		return rowView;

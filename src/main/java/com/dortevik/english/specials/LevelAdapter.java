@@ -42,13 +42,13 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> implements
 		// Always inflates a fresh row instead of reusing convertView.
 		convertView = LayoutInflater.from(getContext()).inflate(
 				R.layout.sitem_level, parent, false);
-		TextView title = (TextView) convertView.findViewById(R.id.levelname);
-		TextView des = (TextView) convertView.findViewById(R.id.leveldes);
+		TextView title = convertView.findViewById(R.id.levelname);
+		TextView des = convertView.findViewById(R.id.leveldes);
 
 		title.setText(categoryItem.getName());
 		des.setText(categoryItem.getDescription());
 		result = convertView;
-		ImageView img = (ImageView) convertView.findViewById(R.id.img);
+		ImageView img = convertView.findViewById(R.id.img);
 		// The icon reflects one global unlocked flag, so all rows show the same icon.
 		if (!sLevelslistActivity.isUnlocked()) {
 			img.setImageResource(R.drawable.lockicon_colored);

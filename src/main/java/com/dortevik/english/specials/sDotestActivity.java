@@ -82,14 +82,14 @@ public class sDotestActivity extends AppCompatActivity {
 			QuestionItem questionItem = new QuestionItem(qlist.get(i));
 			arr.add(questionItem);
 		}
-		summaryBar = (RelativeLayout) findViewById(R.id.summarybar);
-		sumCorrectTextView = (TextView) findViewById(R.id.sum1);
-		sumCorrectedQuestionsTextView = (TextView) findViewById(R.id.sum2);
-		sumtimeTextView = (TextView) findViewById(R.id.sum3);
-		listView = (ListView) findViewById(R.id.simpleListView);
+		summaryBar = findViewById(R.id.summarybar);
+		sumCorrectTextView = findViewById(R.id.sum1);
+		sumCorrectedQuestionsTextView = findViewById(R.id.sum2);
+		sumtimeTextView = findViewById(R.id.sum3);
+		listView = findViewById(R.id.simpleListView);
 		adapter = new AnswerAdapter(this, arr);
 		listView.setAdapter(adapter);
-		backButton = (ImageButton) findViewById(R.id.iconback);
+		backButton = findViewById(R.id.iconback);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -97,12 +97,12 @@ public class sDotestActivity extends AppCompatActivity {
 				finish();
 			}
 		});
-		titleView = (TextView) findViewById(R.id.title);
-		timerView = (TextView) findViewById(R.id.timecount);
+		titleView = findViewById(R.id.title);
+		timerView = findViewById(R.id.timecount);
 		titleView.setText(lessionIndex);
 		timer = new Stopwatch(timerView);
-		submitButton = (Button) findViewById(R.id.submit);
-		resetButton = (Button) findViewById(R.id.reset);
+		submitButton = findViewById(R.id.submit);
+		resetButton = findViewById(R.id.reset);
 		submitButton.setText("Submit");
 		submitButton.setOnClickListener(new View.OnClickListener() {
 

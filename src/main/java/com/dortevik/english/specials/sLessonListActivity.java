@@ -29,13 +29,13 @@ public class sLessonListActivity extends Activity {
 		
 		   setContentView(R.layout.sactivity_lesson_list);
 		   
-		   titleText = (TextView) findViewById(R.id.title);
-		   backButton = (ImageButton) findViewById(R.id.iconback);
+		   titleText = findViewById(R.id.title);
+		   backButton = findViewById(R.id.iconback);
 		   Intent intent = getIntent();
 		   String title = intent.getStringExtra("TITLE");
 		   titleText.setText(title);
 		   final String lessonPath = intent.getStringExtra("LESSON_PATH");
-		   lessonList = (ListView) findViewById(R.id.lessonlist);
+		   lessonList = findViewById(R.id.lessonlist);
 		   AssetManager mg = getAssets(); 
 		   String [] levelItems = {};
 			try {

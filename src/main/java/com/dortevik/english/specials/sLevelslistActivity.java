@@ -116,10 +116,10 @@ public class sLevelslistActivity extends Activity {
 
 		Intent intent = getIntent();
 		String title = intent.getStringExtra("TITLE");
-		titleText = (TextView) findViewById(R.id.title);
-		backButton = (ImageButton) findViewById(R.id.iconback);
+		titleText = findViewById(R.id.title);
+		backButton = findViewById(R.id.iconback);
 		titleText.setText(title);
-		levelList = (ListView) findViewById(R.id.levellist);
+		levelList = findViewById(R.id.levellist);
 		levels = new ArrayList<LevelItem>();
 		levels.add(
 					new LevelItem("Level 1",
@@ -158,7 +158,7 @@ public class sLevelslistActivity extends Activity {
 						return;
 					}
 
-			    	LevelItem item = (LevelItem) levelAdapter.getItem(position);
+			    	LevelItem item = levelAdapter.getItem(position);
 			    	String lessonPath = item.getLessonPath();
 			    	Intent intent = new Intent(sLevelslistActivity.this, sLessonListActivity.class);
 			    	intent.putExtra("LESSON_PATH", lessonPath);
@@ -168,7 +168,7 @@ public class sLevelslistActivity extends Activity {
 			    }
 			});
 
-		unlockLayout = (RelativeLayout) findViewById(R.id.unlock2);
+		unlockLayout = findViewById(R.id.unlock2);
 		divider = findViewById(R.id.divider);
 		if(isUnlocked()) {
 			unlockLayout.setVisibility(View.GONE);
