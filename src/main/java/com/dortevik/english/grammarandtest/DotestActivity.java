@@ -127,11 +127,11 @@ public class DotestActivity extends AppCompatActivity{
         choiceCategory = intent.getStringExtra("CHOICE_CATEGORY");
 
         db = new ExerciseDatabase(this);
-        ArrayList<Question> ql = db.findQuestions("choicecategory", choiceCategory);
-        ArrayList<AnswerItem> al = new ArrayList<>();
+        ArrayList<Question> questions = db.findQuestions("choicecategory", choiceCategory);
+        ArrayList<AnswerItem> items = new ArrayList<>();
 
-        for(int i = 0; i < ql.size(); i++)
-            al.add(new AnswerItem(ql.get(i)));
+        for(int i = 0; i < questions.size(); i++)
+            items.add(new AnswerItem(questions.get(i)));
 
         summaryBar = findViewById(R.id.summarybar);
         correctView = findViewById(R.id.sum1);
@@ -139,7 +139,7 @@ public class DotestActivity extends AppCompatActivity{
         timeView = findViewById(R.id.sum3);
 
         listView = findViewById(R.id.simpleListView);
-        answerAdapter = new QuestionAdapter(this, al);
+        answerAdapter = new QuestionAdapter(this, items);
         listView.setAdapter(answerAdapter);
 
         backButton = findViewById(R.id.iconback);
@@ -196,15 +196,15 @@ public class DotestActivity extends AppCompatActivity{
             public void onClick(View view) {
                 // A fresh question list and a new adapter replace the old one, so all selections
                 // and marks are dropped.
-                ArrayList<Question> ql = db.findQuestions("choicecategory", choiceCategory);
-                ArrayList<AnswerItem> al = new ArrayList<>();
+                ArrayList<Question> questions = db.findQuestions("choicecategory", choiceCategory);
+                ArrayList<AnswerItem> items = new ArrayList<>();
 
-                for(int i = 0; i < ql.size(); i++)
-                    al.add(new AnswerItem(ql.get(i)));
+                for(int i = 0; i < questions.size(); i++)
+                    items.add(new AnswerItem(questions.get(i)));
 
                 answerAdapter.clear();
                 answerAdapter = null;
-                answerAdapter = new QuestionAdapter(DotestActivity.this, al);
+                answerAdapter = new QuestionAdapter(DotestActivity.this, items);
                 listView.setAdapter(answerAdapter);
                 submitButton.setText("Submit");
 

@@ -23,14 +23,14 @@ public class GApplication extends Application {
         // reporting never stops the calling screen.
         try {
             // Older version labels are all reported as 1.7
-            String temp = str.replace("1.4", "1.7")
+            String label = str.replace("1.4", "1.7")
                     .replace("1.5", "1.7")
                     .replace("1.6", "1.7");
-            i t = ((GApplication) context.getApplicationContext())
+            i tracker = ((GApplication) context.getApplicationContext())
                     .getTracker(TrackerType.APP_TRACKER);
             // Example: "Do test 1.4" is sent as "FAN ADS: Do test 1.7".
-            t.a("FAN ADS: " + temp);
-            t.a(new f.a().a());
+            tracker.a("FAN ADS: " + label);
+            tracker.a(new f.a().a());
         } catch (Exception ex) {
         }
     }
@@ -50,15 +50,15 @@ public class GApplication extends Application {
     public synchronized i getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
             e analytics = e.a(this);
-            i t = null;
+            i tracker = null;
             if (trackerId == TrackerType.APP_TRACKER)
-                t = analytics.a("UA-XXXXXXXXX-X");
+                tracker = analytics.a("UA-XXXXXXXXX-X");
             else if (trackerId == TrackerType.GLOBAL_TRACKER)
-                t = analytics.a(R.xml.global_tracker);
+                tracker = analytics.a(R.xml.global_tracker);
             else
-                t = analytics.a(R.xml.ecommerce_tracker);
+                tracker = analytics.a(R.xml.ecommerce_tracker);
 
-            trackers.put(trackerId, t);
+            trackers.put(trackerId, tracker);
         }
         return trackers.get(trackerId);
     }

@@ -33,19 +33,19 @@ public class ShowGrammarActivity extends AppCompatActivity {
 		Intent intent = getIntent();
 		// LESSON is a file name relative to the lessons asset folder; a null extra yields a path
 		// ending in "null".
-		final String lession = intent.getStringExtra("LESSON");
+		final String lesson = intent.getStringExtra("LESSON");
 		final String title = intent.getStringExtra("TITLE");
 		progressBar = findViewById(R.id.progressBar);
 		titleView = findViewById(R.id.title);
 		backButton = findViewById(R.id.iconback);
 		startTestButton = findViewById(R.id.starttest);
 		titleView.setText(title);
-		WebView wView = findViewById(R.id.webview);
-		wView.getSettings().setLoadWithOverviewMode(true);
+		WebView webView = findViewById(R.id.webview);
+		webView.getSettings().setLoadWithOverviewMode(true);
 		// The client is attached before loadUrl so the progress bar is shown from the first load
 		// and hidden when the page finishes.
-		wView.setWebViewClient(new ProgressWebClient(progressBar));
-		wView.loadUrl("file:///android_asset/lessons/" + lession);
+		webView.setWebViewClient(new ProgressWebClient(progressBar));
+		webView.loadUrl("file:///android_asset/lessons/" + lesson);
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 

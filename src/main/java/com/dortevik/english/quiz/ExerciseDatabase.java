@@ -28,12 +28,12 @@ public class ExerciseDatabase extends DatabaseHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.query("firstchoice", columns, null, null, null, null,
 				null);
-		Question Aquestion = null;
+		Question question = null;
 		ArrayList<String> arrayList = new ArrayList<String>();
 		while (cursor.moveToNext() && cursor != null) {
-			Aquestion = new Question();
-			Aquestion.category = cursor.getString(cursor.getColumnIndex("category"));
-			arrayList.add(Aquestion.category);
+			question = new Question();
+			question.category = cursor.getString(cursor.getColumnIndex("category"));
+			arrayList.add(question.category);
 		}
 		cursor.close();
 		HashSet<String> hashSet = new HashSet<String>();
@@ -57,20 +57,20 @@ public class ExerciseDatabase extends DatabaseHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(rawquery, new String[] { category });
 		ArrayList<String> arrayList = new ArrayList<String>();
-		Question Aquestion = null;
+		Question question = null;
 		while (cursor.moveToNext() && cursor != null) {
-			Aquestion = new Question();
-			Aquestion.choiceCategory = cursor.getString(cursor
+			question = new Question();
+			question.choiceCategory = cursor.getString(cursor
 					.getColumnIndex("choicecategory"));
 			boolean isExist = false;
 			for (int i = 0; i < arrayList.size(); i++) {
-				if (arrayList.get(i).equals(Aquestion.choiceCategory)) {
+				if (arrayList.get(i).equals(question.choiceCategory)) {
 					isExist = true;
 					break;
 				}
 			}
 			if (!isExist) {
-				arrayList.add(Aquestion.choiceCategory);
+				arrayList.add(question.choiceCategory);
 			}
 		}
 		cursor.close();
@@ -88,19 +88,19 @@ public class ExerciseDatabase extends DatabaseHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(query, new String[] { nameQuestion });
 		ArrayList<Question> arrayList = new ArrayList<Question>();
-		Question Aquestion = null;
+		Question question = null;
 		// Each matching row becomes a new Question with every column copied.
 		while (cursor.moveToNext() && cursor != null) {
-			Aquestion = new Question();
-			Aquestion.id = cursor.getInt(cursor.getColumnIndex("_id"));
-			Aquestion.question = cursor.getString(cursor.getColumnIndex("choicequestion"));
-			Aquestion.answer = cursor.getString(cursor.getColumnIndex("choiceanswer"));
-			Aquestion.optionA = cursor.getString(cursor.getColumnIndex("optiona"));
-			Aquestion.optionB = cursor.getString(cursor.getColumnIndex("optionb"));
-			Aquestion.optionC = cursor.getString(cursor.getColumnIndex("optionc"));
-			Aquestion.choiceCategory = cursor.getString(cursor.getColumnIndex("choicecategory"));
-			Aquestion.category = cursor.getString(cursor.getColumnIndex("category"));
-			arrayList.add(Aquestion);
+			question = new Question();
+			question.id = cursor.getInt(cursor.getColumnIndex("_id"));
+			question.question = cursor.getString(cursor.getColumnIndex("choicequestion"));
+			question.answer = cursor.getString(cursor.getColumnIndex("choiceanswer"));
+			question.optionA = cursor.getString(cursor.getColumnIndex("optiona"));
+			question.optionB = cursor.getString(cursor.getColumnIndex("optionb"));
+			question.optionC = cursor.getString(cursor.getColumnIndex("optionc"));
+			question.choiceCategory = cursor.getString(cursor.getColumnIndex("choicecategory"));
+			question.category = cursor.getString(cursor.getColumnIndex("category"));
+			arrayList.add(question);
 		}
 		cursor.close();
 		return arrayList;

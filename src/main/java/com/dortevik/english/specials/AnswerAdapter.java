@@ -64,10 +64,9 @@ public class AnswerAdapter extends ArrayAdapter<QuestionItem> {
 	 */
 	public void refreshAnswers() {
 		for (int i = 0; i < items.size(); i++) {
-			// The local variable shadows the class name QuestionItem inside this loop.
-			QuestionItem QuestionItem = items.get(i);
-			int selectedIndex = QuestionItem.getSelectedIndex();
-			applyAnswerStyles(QuestionItem, QuestionItem.getCorrectIndex(),
+			QuestionItem item = items.get(i);
+			int selectedIndex = item.getSelectedIndex();
+			applyAnswerStyles(item, item.getCorrectIndex(),
 					selectedIndex);
 		}
 	}

@@ -31,22 +31,22 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> implements
 		// Expects the view's tag to be the row position as an Integer; any other tag throws on the
 		// cast.
 		int position = (Integer) v.getTag();
-		LevelItem object = getItem(position);
+		LevelItem level = getItem(position);
 		int viewId = v.getId();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LevelItem categoryItem = getItem(position);
+		LevelItem level = getItem(position);
 		View result;
 		// Always inflates a fresh row instead of reusing convertView.
 		convertView = LayoutInflater.from(getContext()).inflate(
 				R.layout.sitem_level, parent, false);
 		TextView title = convertView.findViewById(R.id.levelname);
-		TextView des = convertView.findViewById(R.id.leveldes);
+		TextView description = convertView.findViewById(R.id.leveldes);
 
-		title.setText(categoryItem.getName());
-		des.setText(categoryItem.getDescription());
+		title.setText(level.getName());
+		description.setText(level.getDescription());
 		result = convertView;
 		ImageView img = convertView.findViewById(R.id.img);
 		// The icon reflects one global unlocked flag, so all rows show the same icon.

@@ -33,8 +33,8 @@ public class sDotestActivity extends AppCompatActivity {
 	Stopwatch timer;
 	RelativeLayout summaryBar;
 	TextView sumCorrectTextView;
-	TextView sumCorrectedQuestionsTextView;
-	TextView sumtimeTextView;
+	TextView sumAnsweredQuestionsTextView;
+	TextView sumTimeTextView;
 
 	/**
 	 * "Answers" counts non-skipped items; "Corrects" counts selections equal to the correct index
@@ -42,21 +42,21 @@ public class sDotestActivity extends AppCompatActivity {
 	 */
 	public void updateSummary() {
 		int correctQuestionsCount = 0;
-		int correctedQuestionsCount = 0;
+		int answeredQuestionsCount = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (adapter.getItem(i).getSelectedIndex() != -1) {
-				correctedQuestionsCount++;
+				answeredQuestionsCount++;
 			}
 			if (adapter.getItem(i).getSelectedIndex() == adapter.getItem(i)
 					.getCorrectIndex()) {
 				correctQuestionsCount++;
 			}
 		}
-		sumCorrectedQuestionsTextView.setText("Answers: " + correctedQuestionsCount + "/"
+		sumAnsweredQuestionsTextView.setText("Answers: " + answeredQuestionsCount + "/"
 				+ adapter.getCount());
 		sumCorrectTextView.setText("Corrects: "
-				+ correctQuestionsCount + "/" + correctedQuestionsCount);
-		sumtimeTextView.setText("Time: " + timer.getSavedText());
+				+ correctQuestionsCount + "/" + answeredQuestionsCount);
+		sumTimeTextView.setText("Time: " + timer.getSavedText());
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class sDotestActivity extends AppCompatActivity {
 		GApplication.reportScreen(this, "Special Do test 1.4");
 		Intent intent = getIntent();
 		final String fileName = intent.getStringExtra("LOCAL_LESSION");
-		final String lessionIndex = intent.getStringExtra("INDEX_LESSION");
+		final String lessonIndex = intent.getStringExtra("INDEX_LESSION");
 		// LOCAL_LESSION names the asset file holding this test's JSON.
 		questionLoader = new QuestionLoader(this, fileName);
 		// Parse errors leave the question list empty or partial; the screen still opens.
@@ -76,18 +76,18 @@ public class sDotestActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ArrayList<String[]> qlist = questionLoader.getQuestions();
-		ArrayList<QuestionItem> arr = new ArrayList<QuestionItem>();
-		for (int i = 0; i < qlist.size(); i++) {
-			QuestionItem questionItem = new QuestionItem(qlist.get(i));
-			arr.add(questionItem);
+		ArrayList<String[]> questions = questionLoader.getQuestions();
+		ArrayList<QuestionItem> items = new ArrayList<QuestionItem>();
+		for (int i = 0; i < questions.size(); i++) {
+			QuestionItem questionItem = new QuestionItem(questions.get(i));
+			items.add(questionItem);
 		}
 		summaryBar = findViewById(R.id.summarybar);
 		sumCorrectTextView = findViewById(R.id.sum1);
-		sumCorrectedQuestionsTextView = findViewById(R.id.sum2);
-		sumtimeTextView = findViewById(R.id.sum3);
+		sumAnsweredQuestionsTextView = findViewById(R.id.sum2);
+		sumTimeTextView = findViewById(R.id.sum3);
 		listView = findViewById(R.id.simpleListView);
-		adapter = new AnswerAdapter(this, arr);
+		adapter = new AnswerAdapter(this, items);
 		listView.setAdapter(adapter);
 		backButton = findViewById(R.id.iconback);
 		backButton.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class sDotestActivity extends AppCompatActivity {
 		});
 		titleView = findViewById(R.id.title);
 		timerView = findViewById(R.id.timecount);
-		titleView.setText(lessionIndex);
+		titleView.setText(lessonIndex);
 		timer = new Stopwatch(timerView);
 		submitButton = findViewById(R.id.submit);
 		resetButton = findViewById(R.id.reset);
@@ -136,18 +136,18 @@ public class sDotestActivity extends AppCompatActivity {
 
 				// Fresh items are built from the raw strings so earlier selections and result
 				// styling are discarded.
-				ArrayList<String[]> qlist = questionLoader.getQuestions();
-				ArrayList<QuestionItem> arr = new ArrayList<QuestionItem>();
-				for (int i = 0; i < qlist.size(); i++) {
-					QuestionItem questionItem = new QuestionItem(qlist.get(i));
-					arr.add(questionItem);
+				ArrayList<String[]> questions = questionLoader.getQuestions();
+				ArrayList<QuestionItem> items = new ArrayList<QuestionItem>();
+				for (int i = 0; i < questions.size(); i++) {
+					QuestionItem questionItem = new QuestionItem(questions.get(i));
+					items.add(questionItem);
 				}
-				Collections.shuffle(arr);
+				Collections.shuffle(items);
 				adapter.clear();
 				adapter = null;
 				// A new adapter is set so rows are rebuilt rather than reused with old radio
 				// states.
-				adapter = new AnswerAdapter(sDotestActivity.this, arr);
+				adapter = new AnswerAdapter(sDotestActivity.this, items);
 				listView.setAdapter(adapter);
 				submitButton.setText("Submit");
 

@@ -36,10 +36,10 @@ public class sLessonListActivity extends Activity {
 		   titleText.setText(title);
 		   final String lessonPath = intent.getStringExtra("LESSON_PATH");
 		   lessonList = findViewById(R.id.lessonlist);
-		   AssetManager mg = getAssets(); 
+		   AssetManager assets = getAssets(); 
 		   String [] levelItems = {};
 			try {
-				levelItems = mg.list(lessonPath);
+				levelItems = assets.list(lessonPath);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -50,8 +50,8 @@ public class sLessonListActivity extends Activity {
 		   lessonList.setAdapter(adapter);
 		   lessonList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    @Override
-			    public void onItemClick(AdapterView<?> arg0, View arg1,
-			            int position, long arg3) {
+			    public void onItemClick(AdapterView<?> parent, View view,
+			            int position, long id) {
 			    	String item = adapter.getItem(position);
 			    	Intent intent = new Intent(sLessonListActivity.this, sDotestActivity.class);
 			    	intent.putExtra("LOCAL_LESSION", lessonPath + "/"+item);

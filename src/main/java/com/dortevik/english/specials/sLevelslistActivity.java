@@ -151,8 +151,8 @@ public class sLevelslistActivity extends Activity {
 		  levelList.setAdapter(levelAdapter);
 	      levelList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    @Override
-			    public void onItemClick(AdapterView<?> arg0, View arg1,
-			            int position, long arg3) {
+			    public void onItemClick(AdapterView<?> parent, View view,
+			            int position, long id) {
 			    	if(!isUnlocked()) {
 						Toast.makeText(sLevelslistActivity.this, "Please Unlock!", Toast.LENGTH_LONG).show();
 						return;
