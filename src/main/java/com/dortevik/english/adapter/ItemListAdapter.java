@@ -43,8 +43,7 @@ public class ItemListAdapter extends ArrayAdapter<CategoryItem> implements OnCli
 		// The clicked view's tag must be an Integer position: a missing tag throws
 		// NullPointerException on unboxing, any other type ClassCastException.
 		int position = (Integer) v.getTag();
-		Object object = getItem(position);
-		CategoryItem item = (CategoryItem) object;
+		CategoryItem item = getItem(position);
 
 		v.getId();
 	}

@@ -65,11 +65,11 @@ public class DotestActivity extends AppCompatActivity{
             if (answerAdapter.getItem(i).getSelectedAnswer() == answerAdapter.getItem(i).getCorrectAnswer())
                 correct++;
         }
-        answersView.setText("Answers" + ": " + answers + "/" +answerAdapter.getCount());
+        answersView.setText("Answers: " + answers + "/" +answerAdapter.getCount());
         // Corrects are shown out of answered items, not out of all items; with nothing answered
         // this reads "0/0".
-        correctView.setText("Corrects" + ": " + correct + "/" +answers);
-        timeView.setText("Time" + ": " + stopwatch.getSavedText());
+        correctView.setText("Corrects: " + correct + "/" +answers);
+        timeView.setText("Time: " + stopwatch.getSavedText());
     }
 
     /**
@@ -203,7 +203,6 @@ public class DotestActivity extends AppCompatActivity{
                     items.add(new AnswerItem(questions.get(i)));
 
                 answerAdapter.clear();
-                answerAdapter = null;
                 answerAdapter = new QuestionAdapter(DotestActivity.this, items);
                 listView.setAdapter(answerAdapter);
                 submitButton.setText("Submit");

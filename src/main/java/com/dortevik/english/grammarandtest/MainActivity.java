@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
 
         final AlertDialog alert = builder.create();
-        final String navigationUrl = url;
 
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -93,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onClick(View view) {
 
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigationUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         } catch (Exception e) {
                             finish();
@@ -108,9 +107,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void shareApp() {
         String str = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, str);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, str);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // A missing store app is ignored without feedback.
             try {
                String url = "https://play.google.com/store/apps/details?id=" + "en.test.grammar.english.com.hint";
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } catch (Exception e) {
             }

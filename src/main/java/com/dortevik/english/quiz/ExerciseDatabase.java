@@ -51,8 +51,6 @@ public class ExerciseDatabase extends DatabaseHelper {
 	 * A linear scan keeps that order.
 	 */
 	public ArrayList<String> getSubcategories(String category) {
-		String[] columns = { "_id", "choicequestion", "choiceanswer",
-				"optiona", "optionb", "optionc", "choicecategory", "category" };
 		String rawquery = "SELECT * FROM firstchoice WHERE category=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(rawquery, new String[] { category });
@@ -79,8 +77,6 @@ public class ExerciseDatabase extends DatabaseHelper {
 
 	public ArrayList<Question> findQuestions(String typeQuestion,
 			String nameQuestion) {
-		String[] columns = { "_id", "choicequestion", "choiceanswer",
-				"optiona", "optionb", "optionc", "choicecategory", "category" };
 		// typeQuestion is spliced into the SQL and must be a column name of firstchoice. Only
 		// nameQuestion is bound as a parameter.
 		String query = "SELECT * FROM firstchoice WHERE + " + typeQuestion

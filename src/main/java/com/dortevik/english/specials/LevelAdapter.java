@@ -38,7 +38,6 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> implements
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LevelItem level = getItem(position);
-		View result;
 		// Always inflates a fresh row instead of reusing convertView.
 		convertView = LayoutInflater.from(getContext()).inflate(
 				R.layout.sitem_level, parent, false);
@@ -47,7 +46,6 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> implements
 
 		title.setText(level.getName());
 		description.setText(level.getDescription());
-		result = convertView;
 		ImageView img = convertView.findViewById(R.id.img);
 		// The icon reflects one global unlocked flag, so all rows show the same icon.
 		if (!sLevelslistActivity.isUnlocked()) {
@@ -55,6 +53,6 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> implements
 		} else {
 			img.setImageResource(R.drawable.iconarrow);
 		}
-		return result;
+		return convertView;
 	}
 }

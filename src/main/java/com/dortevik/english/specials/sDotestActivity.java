@@ -144,7 +144,6 @@ public class sDotestActivity extends AppCompatActivity {
 				}
 				Collections.shuffle(items);
 				adapter.clear();
-				adapter = null;
 				// A new adapter is set so rows are rebuilt rather than reused with old radio
 				// states.
 				adapter = new AnswerAdapter(sDotestActivity.this, items);
